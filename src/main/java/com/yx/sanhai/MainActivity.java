@@ -133,6 +133,7 @@ public class MainActivity extends Activity {
         if (isDebug) {
             mainLayout = findViewById(R.id.mainLayout);
             Button testBtn = new Button(this);
+            testBtn.setText("刷新");
             testBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,0 +1,22 @@
+// GuoPan SDK stand-in: a purchase, prices in yuan.
+package com.flamingo.sdk.access;
+
+import android.app.Activity;
+
+public class GPSDKGamePayment {
+
+    public String mItemName;
+    public String mPaymentDes;
+    public float mItemPrice;
+    public float mItemOrigPrice;
+    public String mItemId;
+    public int mItemCount;
+    public String mSerialNumber;
+    public String mReserved;
+    public Activity mCurrentActivity;
+    public String mPlayerId;
+    public String mPlayerNickName;
+    public String mServerId;
+    public String mServerName;
+    public float mRate;
+}

@@ -1,0 +1,9 @@
+// GuoPan SDK stand-in: SDK account events.
+package com.flamingo.sdk.access;
+
+public interface IGPSDKInnerEventObserver {
+
+    void onSdkLogout();
+
+    void onSdkSwitchAccount();
+}

@@ -258,9 +258,11 @@ public class MainActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        // The SDK's own exit UI is used when it exists; otherwise a confirm dialog is shown in
-        // which only "是的" calls exit, and "不" has no listener.
-        if (SSPUser.getInstance().hasExitUI()) {
+        // Without the active SDK the back key keeps its default. Otherwise the SDK's own exit UI
+        // is used when it exists, else a confirm dialog in which only "是的" calls exit.
+        if (!SongShuSDKHelp.getInstance().isActive()) {
+            super.onBackPressed();
+        } else if (SSPUser.getInstance().hasExitUI()) {
             SSPUser.getInstance().exit();
         } else {
             NormalDialog dialog = new NormalDialog(this, "退出游戏？", "不", null, "是的", new View.OnClickListener() {

@@ -4,7 +4,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.view.*;
@@ -137,7 +136,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutTheSDKTheBackKeyAsksInANormalDialog() throws Exception {
+    public void withoutTheSDKTheBackKeyFinishes() throws Exception {
         // as in a fresh process, with no plugin loaded
         Field plugin = SSPUser.class.getDeclaredField("plugin");
         plugin.setAccessible(true);
@@ -148,11 +147,7 @@ public class MainActivityTest {
         assertNull(page);
         assertNotSame(activity, SSPSDK.getInstance().getContext());
         activity.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("退出游戏？", shadowOf(dialog).getTitle());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -29,9 +29,9 @@ public class GPPay extends PayAdapter {
         }else {
             payParam.mPaymentDes = payment.getProductDesc();
         }
-        // The price is divided by 100 before it is sent, so 600 becomes 6.
-        payParam.mItemPrice = payment.getProductPrice()/100;
-        payParam.mItemOrigPrice = payment.getProductPrice()/100;
+        // The price is divided by 100 before it is sent, so 650 becomes 6.5.
+        payParam.mItemPrice = payment.getProductPrice()/100f;
+        payParam.mItemOrigPrice = payment.getProductPrice()/100f;
         payParam.mItemId = payment.getProductId();
         payParam.mItemCount = 1;
         payParam.mSerialNumber = payment.getOrderId();

@@ -203,11 +203,11 @@ public class MainActivityTest {
     @Test
     public void payConvertsThePriceAndReportsTheResult() throws Exception {
         page.submitExtraData(String.format(ROLE, 1));
-        String payment = "{productId:p1, productName:Gems, productDesc:'', productPrice:600, orderId:o1, ratio:10}";
+        String payment = "{productId:p1, productName:Gems, productDesc:'', productPrice:650, orderId:o1, ratio:10}";
         page.pay(payment);
         assertHeard("'onPay', 1001, 'pay fail'");
         GPSDKGamePayment sent = api.payment;
-        assertEquals("6.0 Gems 1001 r1", sent.mItemPrice + " " + sent.mPaymentDes + " " + sent.mReserved + " " + sent.mPlayerId);
+        assertEquals("6.5 Gems 1001 r1", sent.mItemPrice + " " + sent.mPaymentDes + " " + sent.mReserved + " " + sent.mPlayerId);
         api.paid = true;
         page.pay(payment);
         assertHeard("'onPay', 1000, 'pay success'");
